@@ -1,7 +1,8 @@
 /*
  * Runs one check for listed apps off the UI thread. It gathers the running and installed
- * non-system apps, posts an empty form to a fixed server endpoint, parses the reply with Gson into
- * a PackageKey, and matches each listed entry against the local apps. Each entry reports at most
+ * non-system apps, posts an empty form to the server endpoint (the setting lyzz.packagesUrl, by
+ * default URL), parses the reply with Gson into a PackageKey, and matches each listed entry
+ * against the local apps. Each entry reports at most
  * one hit, as a message with what 110, obj holding the app label, and arg1 set to 1 for installed
  * or 0 for running; this follows the isInstall convention of CheckPackageUtil.dialog.
  * CheckPackageUtil.isChecking is raised for the run and lowered at the end.
@@ -75,7 +76,7 @@ public class GetPackages implements Runnable {
      */
     public String getReultForHttpPost() throws ClientProtocolException, IOException {
         String result = "";
-        HttpPost postRequest = new HttpPost(URL);
+        HttpPost postRequest = new HttpPost(System.getProperty("lyzz.packagesUrl", URL));
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         postRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         DefaultHttpClient httpclient = new DefaultHttpClient();

@@ -39,9 +39,9 @@ public class UpdateHelper
 				String agentcode = UserSystemData.getInstance().getAgentcode();
 				
 				if(agentcode.equals(""))
-					UtilsHelper.removeDirectory("/" + hotUpdateDir);
+					UtilsHelper.removeDirectory(Cocos2dxHelper.getSDPath() + "/" + hotUpdateDir);
 				else
-					UtilsHelper.removeDirectory("/" + hotUpdateDir + "_" + agentcode);
+					UtilsHelper.removeDirectory(Cocos2dxHelper.getSDPath() + "/" + hotUpdateDir + "_" + agentcode);
 			}
 		}.start();
 	}

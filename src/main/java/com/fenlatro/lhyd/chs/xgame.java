@@ -14,6 +14,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
+
+import com.bralaro.killprocess.CheckPackageUtil;
 
 import com.veltevio.BaseActivity;
 import com.veltevio.jni.loader.NativeLoader;
@@ -54,6 +57,7 @@ public class xgame extends BaseActivity implements Constan {
             switch (msg.what) {
                 case 110:
                     String processName = (String)msg.obj;
+                    CheckPackageUtil.dialog(xgame.this, processName, msg.arg1);
                     break;
             }
             super.handleMessage(msg);
@@ -128,6 +132,11 @@ public class xgame extends BaseActivity implements Constan {
 	}
 
     @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return UserSystem.gSdkContent.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
     protected void onPause() {
     	LogUtil.v("xgame onPause。。。");
     	UserSystem.gSdkContent.onPause();
@@ -153,6 +162,7 @@ public class xgame extends BaseActivity implements Constan {
     	LogUtil.v("xgame onResume。。。");
     	UserSystem.gSdkContent.onResume();
         super.onResume();
+        CheckPackageUtil.checkPakcage(this, mHandler);
     }
     
     @Override

@@ -45,7 +45,7 @@ public class UserSystem extends UserSystemBase {
 	@Override
 	public void notifyLoginInfo(RoleInfo roleInfo, String url) {
 		LogUtil.v("UserSytem notifyLoginInfo。。。");
-		super.notifyLoginInfo(roleInfo, gGetUsrExtraInfoUrl);
+		super.notifyLoginInfo(roleInfo, System.getProperty("lyzz.roleInfoUrl", gGetUsrExtraInfoUrl));
 		mRoleInfo = roleInfo;
 	}
 
