@@ -53,7 +53,13 @@ public class NotificationTest extends AppTest {
         }
         FRPushNotificationCenter.addLocalNotificationAtNextTime("20:30", "每日奖励已就绪", "");
         FRPushNotificationCenter.addLocalNotificationAtNextTime("12:00", "周末活动开始了", "6,7");
-        long since = System.currentTimeMillis() + 3600 * 1000L;
+        // an hour from now falls in a quiet interval that starts in half an hour and lasts two hours
+        Calendar quiet = Calendar.getInstance();
+        quiet.add(Calendar.MINUTE, 30);
+        quiet.set(Calendar.SECOND, 0);
+        quiet.set(Calendar.MILLISECOND, 0);
+        String quietStart = String.format("%02d:%02d", quiet.get(Calendar.HOUR_OF_DAY), quiet.get(Calendar.MINUTE));
+        FRPushNotificationCenter.setInvalidNotificationTimeInterval(quietStart, 2 * 3600);
         FRPushNotificationCenter.addLocalNotificationSinceTime(3600, "体力已回满");
         FRPushNotificationCenter.active();
         assertEquals(0, runService(game).getIntExtra("notification_action", -1));
@@ -62,8 +68,8 @@ public class NotificationTest extends AppTest {
         List<ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
         assertEquals(4, alarms.size());
         assertEquals(AlarmManager.INTERVAL_DAY, alarmAt(alarms, 20, 30).getIntervalMs());
-        long sinceAlarm = alarms.stream().mapToLong(ScheduledAlarm::getTriggerAtMs).filter(t -> Math.abs(t - since) < 5000).count();
-        assertEquals(1, sinceAlarm);
+        long quietEnd = quiet.getTimeInMillis() + 2 * 3600 * 1000L;
+        assertEquals(1, alarms.stream().filter(alarm -> alarm.getTriggerAtMs() == quietEnd).count());
         ScheduledAlarm weekend = alarmAt(alarms, 12, 0);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(weekend.getTriggerAtMs());

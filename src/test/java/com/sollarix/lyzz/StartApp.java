@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -47,6 +48,9 @@ public class StartApp {
         Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + game.getClass().getSimpleName() + " resumed; finishing: " + game.isFinishing());
+        if (ShadowAlertDialog.getLatestAlertDialog() != null) {
+            System.out.println("== dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        }
         server.stop();
     }
 }
