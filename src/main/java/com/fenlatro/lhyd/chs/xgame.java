@@ -17,7 +17,6 @@ import android.os.Message;
 import android.view.KeyEvent;
 
 import com.bralaro.killprocess.CheckPackageUtil;
-
 import com.veltevio.BaseActivity;
 import com.veltevio.jni.loader.NativeLoader;
 import com.veltevio.jni.usersystem.SdkConfig;
