@@ -71,7 +71,7 @@ public class AntiCheatTest extends AppTest {
         assertTrue(shadowOf(dialog).getMessage().toString().contains("安装了“加速器”"));
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(game.isFinishing());
     }
 
@@ -96,7 +96,7 @@ public class AntiCheatTest extends AppTest {
             }
         };
         new GetPackages(context, handler).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("110 Exact 1", "110 Helper 1", "110 Runner 0"), found);
         assertTrue(logged("GameWebServer", "POST /sy_api/getPackages.php"));
     }

@@ -58,10 +58,6 @@ public class SdkJobsTest extends AppTest {
         return found;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String role(String token) {
         return "{\"userid\":\"u1\",\"roleid\":\"r1\",\"rolename\":\"Aria\",\"rolelevel\":12,\"serverid\":\"s7\","
                 + "\"zonename\":\"Zone 7\",\"zoneid\":7,\"tokenkey\":\"" + token + "\"}";

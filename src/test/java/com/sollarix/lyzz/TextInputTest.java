@@ -3,10 +3,8 @@ package com.sollarix.lyzz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +33,7 @@ public class TextInputTest extends AppTest {
 
     private static Dialog show(String text, String hint, int maxLength, boolean focus) {
         BaseActivity.showTextInput(text, hint, maxLength, focus);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowDialog.getLatestDialog();
     }
 
