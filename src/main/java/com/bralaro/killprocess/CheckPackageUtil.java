@@ -27,10 +27,10 @@ import java.util.Map;
 public class CheckPackageUtil {
 	private static final String TAG = "TAG";
 	/**
-	 * Set true at the start of GetPackages.run and false at its end, and read by checkPakcage so
-	 * that checks do not overlap.
+	 * Set true when checkPakcage starts a run and again at the start of GetPackages.run, false at
+	 * its end, and read by checkPakcage so that checks do not overlap.
 	 */
-	public static boolean isChecking = false;
+	public static volatile boolean isChecking = false;
 	
 	/**
 	 * Returns at once. Results arrive later as messages that the worker thread sends to mHandler,
@@ -39,6 +39,7 @@ public class CheckPackageUtil {
 	public static void checkPakcage(Context mContext,Handler mHandler) { 
 		if(!isChecking){
 			LOG.d(TAG, "start check");
+			isChecking = true;
 			Runnable runnable = new GetPackages(mContext, mHandler);
 			new Thread(runnable).start();
 		}else{

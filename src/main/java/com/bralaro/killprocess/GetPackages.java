@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class GetPackages implements Runnable {
         } else {
             LOG.d("TAG", "net error, code: " + httpResponse.getStatusLine().getStatusCode());
         }
+        httpclient.getConnectionManager().shutdown();
         return result;
     }
 
@@ -101,14 +103,14 @@ public class GetPackages implements Runnable {
         List<CheckPackageUtil> allPackagesList = CheckPackageUtil.queryAllAppInfo(activityManager, mContext);
 
         PackageKey packageKey = null;
-        // Only IOException is caught. On such a failure packageKey stays null and no messages are
-        // sent, but the flag is still lowered below.
+        // On a network failure or a reply that is not JSON, packageKey stays null and no messages
+        // are sent, but the flag is still lowered below.
         try {
             String resultForHttpPost = getReultForHttpPost();
             LOG.d("TAG", "php result : " + resultForHttpPost);
             Gson gson = new Gson();
             packageKey = gson.fromJson(resultForHttpPost, PackageKey.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             LOG.d("TAG", "error exception: " + e.getMessage());
             e.printStackTrace();
         }

@@ -85,22 +85,24 @@ public class DownloadHelper implements Constan
 		Log.e("cocos2d-x debug","connectFileSize = " + fileSize);
 		sendMessage(DOWNLOAD_MSG_TYPE_SET_MAX, fileSize);
 		
-		is = con.getInputStream();
-		fileOutputStream = new FileOutputStream(apkFile);
-		BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
-		
-		int flag = 0;
-		byte[] buff = new byte [1024];
-		while((flag = bufferedInputStream.read(buff)) != -1)
-		{
-			fileOutputStream.write(buff,0,flag);
-			sumSize += flag;
-			sendMessage(DOWNLOAD_MSG_TYPE_UPDATE_VALUE, sumSize);
+		try {
+			is = con.getInputStream();
+			fileOutputStream = new FileOutputStream(apkFile);
+			BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
+
+			int flag = 0;
+			byte[] buff = new byte [1024];
+			while((flag = bufferedInputStream.read(buff)) != -1)
+			{
+				fileOutputStream.write(buff,0,flag);
+				sumSize += flag;
+				sendMessage(DOWNLOAD_MSG_TYPE_UPDATE_VALUE, sumSize);
+			}
+		} finally {
+			if (fileOutputStream != null) fileOutputStream.close();
+			if (is != null) is.close();
+			con.disconnect();
 		}
-		
-		fileOutputStream.close();
-		bufferedInputStream.close();
-		is.close();
 		
 		return apkFile;
 	}

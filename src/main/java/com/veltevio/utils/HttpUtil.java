@@ -42,10 +42,10 @@ public class HttpUtil implements Runnable
     {
     	Log.v("Tag", "doGet");
     	Log.v("Tag", "url:"+mUrl+mParam);
+    	Message msg = new Message();
+    	msg.what = mFlag;
         try
         {
-        	Message msg = new Message();
-	        msg.what = mFlag;
 	        HttpGet get = new HttpGet(mUrl+mParam);
 	        DefaultHttpClient client = new DefaultHttpClient();
 	        HttpResponse response = client.execute(get);
@@ -75,6 +75,9 @@ public class HttpUtil implements Runnable
         catch (IOException e)
         {
             e.printStackTrace();
+            msg.arg1=0;
+            msg.obj=e.toString();
+            mHandler.sendMessage(msg);
         }
     }
     
@@ -84,10 +87,10 @@ public class HttpUtil implements Runnable
     	LogUtil.v("mUrl:"+mUrl);
     	
     	LogUtil.v("mParam:"+mParam);
+    	Message msg = new Message();
+    	msg.what = mFlag;
         try
         {
-        	Message msg = new Message();
-	        msg.what = 1;
 	        HttpClient client = new DefaultHttpClient();
 	        StringEntity entity = new StringEntity(mParam, "utf-8");
             entity.setContentEncoding("UTF-8");
@@ -121,6 +124,9 @@ public class HttpUtil implements Runnable
         } catch (IOException e)
         {
             e.printStackTrace();
+            msg.arg1=0;
+            msg.obj = "Network anomalies, please try again later!";
+            mHandler.sendMessage(msg);
         }
     }
     

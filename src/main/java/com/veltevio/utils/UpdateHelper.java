@@ -130,7 +130,10 @@ public class UpdateHelper
 
         	mContext.startActivity(intent);
         }else{
-    		Toast.makeText(mContext, UserSystemData.getInstance().getIntanllFailTips(), Toast.LENGTH_LONG).show();
+    		Message msg = new Message();
+    		msg.what = MSG_TYPE_SHOW_TOAST_HINT;
+    		msg.obj = UserSystemData.getInstance().getIntanllFailTips();
+    		sProgressHandler.sendMessage(msg);
         }
         
         checkOldFiles();

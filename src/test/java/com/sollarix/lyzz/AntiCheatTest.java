@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bralaro.killprocess.CheckPackageUtil;
 import com.bralaro.killprocess.GetPackages;
 import com.fenlatro.lhyd.chs.xgame;
 
@@ -99,5 +100,9 @@ public class AntiCheatTest extends AppTest {
         idle();
         assertEquals(List.of("110 Exact 1", "110 Helper 1", "110 Runner 0"), found);
         assertTrue(logged("GameWebServer", "POST /sy_api/getPackages.php"));
+        // a reply that is not JSON ends the run, and later checks still start
+        mServer.setPackageList("{not json");
+        new GetPackages(context, handler).run();
+        assertFalse(CheckPackageUtil.isChecking);
     }
 }

@@ -11,7 +11,9 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,9 +24,12 @@ import com.game.framework.java.GameUser;
 import com.veltevio.jni.usersystem.SdkConfig;
 import com.veltevio.jni.usersystem.SdkContent;
 import com.veltevio.jni.usersystem.UserSystemManager;
+import com.veltevio.utils.HttpUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import gameserver.GameWebServer;
 
@@ -168,16 +173,39 @@ public class SdkJobsTest extends AppTest {
     public void roleReportsCarryTheServersRoleData() throws Exception {
         System.setProperty("sdk.functions", "submitLoginGameRole");
         startGame();
+        // with the role server unreachable the report still goes out, without the server's data
+        UserSystemManager.notifyLoginInfo(role(""));
+        waitUntil(() -> logged("GameCustom", "callFunction onEnterGame"));
         String[][] cases = { { "", "1", "onEnterGame" }, { "createrole", "2", "onCreateRole" }, { "levelup", "3", "onLevelUp" } };
         for (String[] c : cases) {
             reportRole(c[0], c[2]);
             String submitted = last("GameUser", "callFunction submitLoginGameRole");
             assertTrue(submitted, submitted.contains("dataType=" + c[1]));
             assertTrue(submitted.contains("roleName=Aria") && submitted.contains("balance=880") && submitted.contains("vipLevel=3"));
-            assertTrue(last("GameCustom", "callFunction " + c[2]).contains("roleLevel=12"));
+            assertTrue(submitted.contains("zoneName=Zone 7"));
+            String custom = last("GameCustom", "callFunction " + c[2]);
+            assertTrue(custom, custom.contains("roleLevel=12") && custom.contains("serverName=Zone 7"));
         }
         assertTrue(logged("GameWebServer", "GET /sy_api/get_role_info.php?playerid=r1&serverid=s7"));
-        assertEquals(3, count("GameCustom", "callFunction onRegister"));
+        assertEquals(4, count("GameCustom", "callFunction onRegister"));
+    }
+
+    @Test
+    public void postRepliesCarryTheCallersFlagAndANetworkErrorStillAnswers() throws Exception {
+        mServer = new GameWebServer();
+        mServer.setPackageList("{\"pkgList\":[]}");
+        final List<String> replies = new ArrayList<String>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(msg.what + " " + msg.arg1 + " " + msg.obj);
+            }
+        };
+        HttpUtil.exeHttpRequest(HttpUtil.RequestType.DOPOST, mServer.url("/sy_api/getPackages.php"), "{}", handler, 7);
+        HttpUtil.exeHttpRequest(HttpUtil.RequestType.DOPOST, "http://127.0.0.1:9/post", "{}", handler, 8);
+        waitUntil(() -> replies.size() == 2);
+        assertTrue(replies.toString(), replies.contains("7 0 {\"pkgList\":[]}\n"));
+        assertTrue(replies.contains("8 0 Network anomalies, please try again later!"));
     }
 
     @Test

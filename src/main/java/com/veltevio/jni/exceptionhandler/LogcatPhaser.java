@@ -25,8 +25,9 @@ public class LogcatPhaser {
     public static void getCrashLogcat() {
 		BufferedReader bufferedReader = null;
 		StringBuilder logcatBuffer = new StringBuilder();
+		java.lang.Process process = null;
 		try {
-			java.lang.Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					new String[] { "logcat", "-d", "-s", "DEBUG:I" });
 			bufferedReader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()), 4 * 1024);
@@ -39,6 +40,13 @@ public class LogcatPhaser {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (bufferedReader != null) bufferedReader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (process != null) process.destroy();
 		}
 
 		// If reading fails partway, the lines already read are still logged.

@@ -81,7 +81,7 @@ public class FRPushNotificationCenter implements NotificationConfig {
 
 		// For example, a fireSecond of 60 gives now plus 60000 ms; that value and the quiet
 		// interval go to getPlantTriggerTime, and its result is what gets stored.
-		long triggermillisecond = System.currentTimeMillis() + fireSecond * 1000;
+		long triggermillisecond = System.currentTimeMillis() + fireSecond * 1000L;
 		LogUtil.v(" xianyuan should notifiy in "
 				+ TimeUtil.millisecond2TimeString(triggermillisecond));
 		triggerMilliSecond = TimeUtil.getPlantTriggerTime(triggermillisecond,

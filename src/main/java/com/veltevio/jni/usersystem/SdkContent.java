@@ -324,7 +324,7 @@ public class SdkContent {
 			// 区服ID
 			args.put("zoneId", mRoleInfo.serverID);
 			// 服务器名称
-			args.put("zoneName", mRoleInfo.serverID);
+			args.put("zoneName", mRoleInfo.zoneName);
 			// 用户游戏货币余额
 			args.put("balance", mRoleExtraInfo.getGameMoney());
 			// 用户游戏帮派名称
@@ -350,7 +350,7 @@ public class SdkContent {
 		// 区服ID
 		data.put("serverId", mRoleInfo.serverID);
 		// 服务器名称
-		data.put("serverName", mRoleInfo.serverID);
+		data.put("serverName", mRoleInfo.zoneName);
 		// 用户角色ID
 		data.put("roleId", mRoleInfo.roleID);
 		// 用户角色名称
