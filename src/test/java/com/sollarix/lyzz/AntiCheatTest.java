@@ -12,8 +12,6 @@ import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import com.bralaro.killprocess.CheckPackageUtil;
 import com.bralaro.killprocess.GetPackages;
@@ -90,15 +88,10 @@ public class AntiCheatTest extends AppTest {
                 + entry("-", "to", true) + "," + entry("com.run.cheat", "", false) + "," + entry("net.tools.box", "", false) + "]}");
 
         final List<String> found = new ArrayList<String>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                found.add(msg.what + " " + msg.obj + " " + msg.arg1);
-            }
-        };
+        Handler handler = recorder(found);
         new GetPackages(context, handler).run();
         idle();
-        assertEquals(List.of("110 Exact 1", "110 Helper 1", "110 Runner 0"), found);
+        assertEquals(List.of("110 1 Exact", "110 1 Helper", "110 0 Runner"), found);
         assertTrue(logged("GameWebServer", "POST /sy_api/getPackages.php"));
         // a reply that is not JSON ends the run, and later checks still start
         mServer.setPackageList("{not json");

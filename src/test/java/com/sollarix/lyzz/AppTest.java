@@ -4,10 +4,13 @@ package com.sollarix.lyzz;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.fenlatro.lhyd.chs.xgame;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -45,6 +48,16 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** A main-thread handler that records each message as "what arg1 obj". */
+    static Handler recorder(final List<String> into) {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                into.add(msg.what + " " + msg.arg1 + " " + msg.obj);
+            }
+        };
     }
 
     static ActivityController<xgame> startGame() {

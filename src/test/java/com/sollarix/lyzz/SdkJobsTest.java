@@ -13,7 +13,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -195,12 +194,7 @@ public class SdkJobsTest extends AppTest {
         mServer = new GameWebServer();
         mServer.setPackageList("{\"pkgList\":[]}");
         final List<String> replies = new ArrayList<String>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add(msg.what + " " + msg.arg1 + " " + msg.obj);
-            }
-        };
+        Handler handler = recorder(replies);
         HttpUtil.exeHttpRequest(HttpUtil.RequestType.DOPOST, mServer.url("/sy_api/getPackages.php"), "{}", handler, 7);
         HttpUtil.exeHttpRequest(HttpUtil.RequestType.DOPOST, "http://127.0.0.1:9/post", "{}", handler, 8);
         waitUntil(() -> replies.size() == 2);
