@@ -1,6 +1,6 @@
 /*
  * Turns a purchase request JSON string into a role part and an item part, and turns an item back
- * into JSON with the same lowercase keys. ProductInfo.prase reads the "roleinfo" and "iteminfo"
+ * into JSON with the same lowercase keys. ProductInfo.parse reads the "roleinfo" and "iteminfo"
  * objects and hands each one to its own parser. A missing wrapper object throws JSONException to
  * the caller, while a missing field inside a wrapper is only logged.
  */
@@ -19,11 +19,11 @@ public class ProductInfo implements UserSystemConfig {
 	 * Throws JSONException if msg is not a JSON object or lacks either wrapper key, and no partly
 	 * built result is returned then.
 	 */
-	public static ProductInfo prase(String msg) throws JSONException {
+	public static ProductInfo parse(String msg) throws JSONException {
 		ProductInfo productInfo = new ProductInfo();
 		JSONObject obj = new JSONObject(msg);
-		productInfo.roleInfo = RoleInfo.prase(obj.getJSONObject("roleinfo"));
-		productInfo.itemInfo = ItemInfo.prase(obj.getJSONObject("iteminfo"));
+		productInfo.roleInfo = RoleInfo.parse(obj.getJSONObject("roleinfo"));
+		productInfo.itemInfo = ItemInfo.parse(obj.getJSONObject("iteminfo"));
 		return productInfo;
 	}
 
@@ -40,16 +40,16 @@ public class ProductInfo implements UserSystemConfig {
 		public int gold; // 玩家能得到的商品数量
 		public String notifyURL; // 订单回调URL 无回调URL,不会收到服务器的回调通知
 
-		public static ItemInfo prase(String msg) throws JSONException {
+		public static ItemInfo parse(String msg) throws JSONException {
 			JSONObject obj = new JSONObject(msg);
-			return prase(obj);
+			return parse(obj);
 		}
 
 		/**
 		 * Fields are read in order, and the first missing or mistyped key stops the rest. The item
 		 * then comes back with the earlier fields set and the later ones null or 0.
 		 */
-		public static ItemInfo prase(JSONObject obj) {
+		public static ItemInfo parse(JSONObject obj) {
 			ItemInfo item = new ProductInfo.ItemInfo();
 			try {
 				item.productID = obj.getString("productid");
@@ -66,10 +66,10 @@ public class ProductInfo implements UserSystemConfig {
 		}
 
 		/**
-		 * Writes the same keys that prase reads, so unPrase followed by prase gives back equal
+		 * Writes the same keys that parse reads, so unparse followed by parse gives back equal
 		 * values.
 		 */
-		public static JSONObject unPrase(ItemInfo item) {
+		public static JSONObject unparse(ItemInfo item) {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("productid", item.productID);

@@ -1,7 +1,7 @@
 /*
  * Holds a role's creation time, game money, VIP level and name as strings. It is filled either
- * from a plain JSON object or from a status-wrapped reply. The static prase and unPrase pair
- * converts using keys like "roleCTime". The instance prase updates this object in place, which
+ * from a plain JSON object or from a status-wrapped reply. The static parse and unparse pair
+ * converts using keys like "roleCTime". The instance parse updates this object in place, which
  * lets RoleExtraInfoHandler reuse one instance across messages.
  */
 package com.veltevio.jni.usersystem;
@@ -22,7 +22,7 @@ public class RoleExtraInfo {
 	 * A missing key stops parsing at that field. Earlier fields keep their parsed values and later
 	 * ones stay null.
 	 */
-	public static RoleExtraInfo prase(JSONObject obj) {
+	public static RoleExtraInfo parse(JSONObject obj) {
 		RoleExtraInfo item = new RoleExtraInfo();
 		try {
 			item.mRoleCTime = obj.getString("roleCTime");
@@ -35,7 +35,7 @@ public class RoleExtraInfo {
 		return item;
 	}
 
-	public static JSONObject unPrase(RoleExtraInfo item) {
+	public static JSONObject unparse(RoleExtraInfo item) {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("roleCTime", item.mRoleCTime);
@@ -70,7 +70,7 @@ public class RoleExtraInfo {
 	 * inside msg leaves the fields before it updated and the ones after it unchanged. Nothing is
 	 * returned to tell these cases apart.
 	 */
-	public void prase(String msg) {
+	public void parse(String msg) {
 		LogUtil.v("parseRoleExtraInfo");
 		String status = "";
 		try {

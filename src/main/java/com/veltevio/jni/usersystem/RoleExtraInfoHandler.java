@@ -53,7 +53,7 @@ public class RoleExtraInfoHandler extends Handler {
 		case MSG_TYPE_ENTERGAME:
 		case MSG_TYPE_CRATEROLE:
 		case MSG_TYPE_LEVELUP:
-			mRoleExtraInfo.prase(msg);
+			mRoleExtraInfo.parse(msg);
 			mCallback.notifyCallback(mRoleExtraInfo, type);
 			break;
 

@@ -28,20 +28,20 @@ public class RoleInfo implements UserSystemConfig {
 
 
 	/**
-	 * Unlike prase(JSONObject), a malformed string throws JSONException here instead of being
+	 * Unlike parse(JSONObject), a malformed string throws JSONException here instead of being
 	 * logged.
 	 */
-	public static RoleInfo prase(String msg) throws JSONException {
+	public static RoleInfo parse(String msg) throws JSONException {
 
 		JSONObject obj = new JSONObject(msg);
-		return prase(obj);
+		return parse(obj);
 	}
 
 	/**
 	 * The first missing or non-numeric key ends parsing. The role is then returned with the
 	 * remaining fields null or 0.
 	 */
-	public static RoleInfo prase(JSONObject obj) {
+	public static RoleInfo parse(JSONObject obj) {
 		RoleInfo role = new RoleInfo();
 		try {
 			role.userID = obj.getString("userid");
@@ -59,10 +59,10 @@ public class RoleInfo implements UserSystemConfig {
 	}
 
 	/**
-	 * A null String field makes put drop that key, so running prase on the result would stop at
+	 * A null String field makes put drop that key, so running parse on the result would stop at
 	 * it.
 	 */
-	public static JSONObject unPrase(RoleInfo role) {
+	public static JSONObject unparse(RoleInfo role) {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("userid", role.userID);

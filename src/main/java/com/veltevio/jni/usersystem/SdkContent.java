@@ -281,8 +281,8 @@ public class SdkContent {
 	public void submitUserData(JSONObject rolle, JSONObject gameextraInfo, int roleType) {
 
 		LogUtil.v("SdkContent submitUserData。。。type=" + roleType);
-		mRoleInfo = RoleInfo.prase(rolle);
-		mRoleExtraInfo = RoleExtraInfo.prase(gameextraInfo);
+		mRoleInfo = RoleInfo.parse(rolle);
+		mRoleExtraInfo = RoleExtraInfo.parse(gameextraInfo);
 		int dataType = 0;
 
 		// roleType 101 maps to 1, 102 to 2 and 103 to 3. Any other value keeps dataType 0, which
@@ -466,8 +466,8 @@ public class SdkContent {
 	public void purchase(JSONObject role, JSONObject iteminfo) {
 		LogUtil.v("SdkContent purchase。。。");
 		
-		RoleInfo roleinfo = RoleInfo.prase(role);
-		ProductInfo.ItemInfo iteminfoBean = ProductInfo.ItemInfo.prase(iteminfo);
+		RoleInfo roleinfo = RoleInfo.parse(role);
+		ProductInfo.ItemInfo iteminfoBean = ProductInfo.ItemInfo.parse(iteminfo);
 
 		// 上报CP支付数据
 		GameCustom gameCustom = GameCustom.getInstance();

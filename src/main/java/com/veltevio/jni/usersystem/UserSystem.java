@@ -54,8 +54,8 @@ public class UserSystem extends UserSystemBase {
 
 		LogUtil.v("UserSytem purchase。。。");
 
-		JSONObject role = RoleInfo.unPrase(productinfo.roleInfo);
-		JSONObject itemInfo = ProductInfo.ItemInfo.unPrase(productinfo.itemInfo);
+		JSONObject role = RoleInfo.unparse(productinfo.roleInfo);
+		JSONObject itemInfo = ProductInfo.ItemInfo.unparse(productinfo.itemInfo);
 		gSdkContent.purchase(role, itemInfo);
 	}
 
@@ -63,8 +63,8 @@ public class UserSystem extends UserSystemBase {
 	public void notifyCallback(RoleExtraInfo info, int type) {
 
 		LogUtil.v("UserSytem notifyCallback。。。");
-		JSONObject role = RoleInfo.unPrase(mRoleInfo);
-		JSONObject extaRole = RoleExtraInfo.unPrase(info);
+		JSONObject role = RoleInfo.unparse(mRoleInfo);
+		JSONObject extaRole = RoleExtraInfo.unparse(info);
 		gSdkContent.submitUserData(role, extaRole, type);
 	}
 

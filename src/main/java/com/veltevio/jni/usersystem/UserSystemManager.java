@@ -83,7 +83,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
 
     public static void notifyLoginInfo(String roleInfo) {
         try {
-            mRoleInfo = RoleInfo.prase(roleInfo);
+            mRoleInfo = RoleInfo.parse(roleInfo);
 
             Bundle bundle = new Bundle(); // 需要传参数的时候再加
             invokeMainThreadMethod(UserSystemNativeInterface.kUserSystemNativeNotify, bundle);
@@ -106,7 +106,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
      */
     public static void purchase(String productInfoJson, int payType) {
         try {
-            mProductInfo = ProductInfo.prase(productInfoJson);
+            mProductInfo = ProductInfo.parse(productInfoJson);
             mUserSystemPayType = UserSystemPayType.values()[payType];
 
             // Native层传入相关信息便于获取, 若需要传入参数则需使用Bundle传参
