@@ -2,7 +2,7 @@
  * Scans the device's non-system applications, installed or running, and shows an alert for one
  * that a background check has flagged. Each instance is a plain record of label, icon, package
  * name, process name and pid, and the static queries build lists of these records from
- * PackageManager and ActivityManager data. checkPakcage starts a GetPackages worker on a new
+ * PackageManager and ActivityManager data. checkPackage starts a GetPackages worker on a new
  * thread; the worker raises and lowers the shared isChecking flag, so a call made while a check
  * runs only logs. dialog takes a label and an install flag and shows an alert that cannot be
  * cancelled, whose button finishes the activity.
@@ -27,21 +27,20 @@ import java.util.Map;
 public class CheckPackageUtil {
 	private static final String TAG = "TAG";
 	/**
-	 * Set true when checkPakcage starts a run and again at the start of GetPackages.run, false at
-	 * its end, and read by checkPakcage so that checks do not overlap.
+	 * Set true when checkPackage starts a run and again at the start of GetPackages.run, false at
+	 * its end, and read by checkPackage so that checks do not overlap.
 	 */
 	public static volatile boolean isChecking = false;
 	
 	/**
-	 * Returns at once. Results arrive later as messages that the worker thread sends to mHandler,
+	 * Returns at once. Results arrive later as messages that the worker thread sends to handler,
 	 * so the handler's Looper must be running.
 	 */
-	public static void checkPakcage(Context mContext,Handler mHandler) { 
+	public static void checkPackage(Context context,Handler handler) { 
 		if(!isChecking){
 			LOG.d(TAG, "start check");
 			isChecking = true;
-			Runnable runnable = new GetPackages(mContext, mHandler);
-			new Thread(runnable).start();
+			new Thread(new GetPackages(context, handler)).start();
 		}else{
 			LOG.d(TAG, "checking");
 		}
@@ -100,7 +99,7 @@ public class CheckPackageUtil {
 	public static List<CheckPackageUtil> queryAllAppInfo(
 			ActivityManager activityManager, Context context) {
 		PackageManager pm = context.getPackageManager();
-		List<CheckPackageUtil> listAppcations = new ArrayList<CheckPackageUtil>();
+		List<CheckPackageUtil> apps = new ArrayList<CheckPackageUtil>();
 		// 查询所有已经安装的应用程序
 		List<ApplicationInfo> myPackages = pm
 				.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
@@ -115,10 +114,10 @@ public class CheckPackageUtil {
 			myAppInfo.setAppIcon(appInfo.loadIcon(pm));
 			myAppInfo.setPkgName(appInfo.packageName);
 			myAppInfo.setProcessName(appInfo.processName);
-			listAppcations.add(myAppInfo);
+			apps.add(myAppInfo);
 		}
 
-		return listAppcations;
+		return apps;
 	}
 	
 	/**
@@ -129,22 +128,22 @@ public class CheckPackageUtil {
 	public static List<CheckPackageUtil> queryAllRunningAppInfo(ActivityManager activityManager, Context context) {
 		PackageManager pm = context.getPackageManager();
 		// 查询所有已经安装的应用程序
-		List<ApplicationInfo> mInstalledAppcations = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
-		List<ApplicationInfo> listAppcations = new ArrayList<ApplicationInfo>();
-		for (ApplicationInfo appInfo : mInstalledAppcations) {
+		List<ApplicationInfo> installedApplications = pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+		List<ApplicationInfo> nonSystemApplications = new ArrayList<ApplicationInfo>();
+		for (ApplicationInfo appInfo : installedApplications) {
 			if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
 				LOG.d(TAG, "排除系统应用：" + appInfo.packageName);
 				continue; 
 			}
-			listAppcations.add(appInfo); 
+			nonSystemApplications.add(appInfo); 
 		}
 		
 	    // Keyed by package name. If two processes report the same package, the later entry from
 	    // getRunningAppProcesses overwrites the earlier one, so the record gets that process's pid
 	    // and name.
 	    Map<String,ActivityManager.RunningAppProcessInfo> map = new HashMap<String, ActivityManager.RunningAppProcessInfo>();
-		List<ActivityManager.RunningAppProcessInfo> pids = activityManager.getRunningAppProcesses(); // 获取运行中的进程信息
-	    for (ActivityManager.RunningAppProcessInfo info : pids) {
+		List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses(); // 获取运行中的进程信息
+	    for (ActivityManager.RunningAppProcessInfo info : processes) {
 			int pid = info.pid;
 			String processName = info.processName;
 			LOG.i(TAG, "processName: "+processName+"  pid: "+pid);
@@ -157,16 +156,16 @@ public class CheckPackageUtil {
 			}
 		}
 	    
-		List<CheckPackageUtil> listAppcations1 = new ArrayList<CheckPackageUtil>();
-	    for (ApplicationInfo info : listAppcations) {
+		List<CheckPackageUtil> runningApps = new ArrayList<CheckPackageUtil>();
+	    for (ApplicationInfo info : nonSystemApplications) {
 	    	// An installed app with no process reported by getRunningAppProcesses is dropped. An
 	    	// empty result therefore means none of the non-system packages showed up among the
 	    	// reported processes.
 	    	if(map.containsKey(info.packageName)){
-	    		listAppcations1.add(getAppInfo(pm,info,map.get(info.packageName).pid,map.get(info.packageName).processName));
+	    		runningApps.add(getAppInfo(pm,info,map.get(info.packageName).pid,map.get(info.packageName).processName));
 	    	}
 	    }
-		return listAppcations1;
+		return runningApps;
 	}
 
 	public Drawable getAppIcon() {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -46,19 +47,19 @@ public class GetPackages implements Runnable {
      * are compared whole. A null or empty package name never matches, and empty segments or keys
      * are skipped.
      */
-    private boolean metchPackage(CheckPackageUtil checkPackageService, PackageKey.PkgInfo key) {
+    private boolean matchPackage(CheckPackageUtil app, PackageKey.PkgInfo entry) {
         boolean flag = true;
-        String pkgName = checkPackageService.getPkgName();
-        if (pkgName == null || !pkgName.equals(key.getPkg())) {
+        String pkgName = app.getPkgName();
+        if (pkgName == null || !pkgName.equals(entry.getPkg())) {
             if (pkgName == null || "".equals(pkgName)) {
                 flag = false;
             } else {
-                String[] sp = pkgName.split("\\.");
-                for (String split : sp) {
-                    for (String key1 : key.getKey()) {
-                        if (split != null && key1 != null && !"".equals(split) && !"".equals(key1)) {
-                            if (key1.equals(split)) {
-                                LOG.e("TAG", "匹配成功: key: " + key1 + ",split: " + split);
+                String[] segments = pkgName.split("\\.");
+                for (String segment : segments) {
+                    for (String keyword : entry.getKey()) {
+                        if (segment != null && keyword != null && !"".equals(segment) && !"".equals(keyword)) {
+                            if (keyword.equals(segment)) {
+                                LOG.e("TAG", "匹配成功: key: " + keyword + ",split: " + segment);
                                 return flag;
                             }
                         }
@@ -75,14 +76,14 @@ public class GetPackages implements Runnable {
      * 200. Any other status is logged and yields an empty string, which Gson parses to null, so
      * the caller then has no PackageKey to act on.
      */
-    public String getReultForHttpPost() throws ClientProtocolException, IOException {
+    public String getResultForHttpPost() throws ClientProtocolException, IOException {
         String result = "";
         HttpPost postRequest = new HttpPost(System.getProperty("lyzz.packagesUrl", URL));
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         postRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
         DefaultHttpClient httpclient = new DefaultHttpClient();
         HttpResponse httpResponse = httpclient.execute(postRequest);
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             // 使用getEntity方法获得返回结果
             result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
         } else {
@@ -106,25 +107,24 @@ public class GetPackages implements Runnable {
         // On a network failure or a reply that is not JSON, packageKey stays null and no messages
         // are sent, but the flag is still lowered below.
         try {
-            String resultForHttpPost = getReultForHttpPost();
+            String resultForHttpPost = getResultForHttpPost();
             LOG.d("TAG", "php result : " + resultForHttpPost);
-            Gson gson = new Gson();
-            packageKey = gson.fromJson(resultForHttpPost, PackageKey.class);
+            packageKey = new Gson().fromJson(resultForHttpPost, PackageKey.class);
         } catch (IOException | JsonParseException e) {
             LOG.d("TAG", "error exception: " + e.getMessage());
             e.printStackTrace();
         }
         // With no handler there is nowhere to report, so matching is skipped entirely.
         if (packageKey != null && mHandler != null) {
-            for (PackageKey.PkgInfo key : packageKey.getPkgList()) {
+            for (PackageKey.PkgInfo entry : packageKey.getPkgList()) {
                 // Entries with notOpen set are checked against every installed app; all other
                 // entries are checked only against apps with a running process.
-                if (key.getNotOpen()) { // 不检测运行，只检测安装
-                    for (CheckPackageUtil checkPackageService : allPackagesList) {
-                        if (metchPackage(checkPackageService, key)) { // 安装的包
+                if (entry.getNotOpen()) { // 不检测运行，只检测安装
+                    for (CheckPackageUtil app : allPackagesList) {
+                        if (matchPackage(app, entry)) { // 安装的包
                             Message message = new Message();
                             message.what = 110;
-                            message.obj = checkPackageService.getAppLabel();
+                            message.obj = app.getAppLabel();
                             message.arg1 = 1;
                             mHandler.sendMessage(message);
                             // Stops after the first matching app for this entry, so one entry
@@ -133,12 +133,12 @@ public class GetPackages implements Runnable {
                         }
                     }
                 } else {
-                    for (CheckPackageUtil checkPackageService : runningPackagesList) {
-                        if (metchPackage(checkPackageService, key)) { // 运行的包
+                    for (CheckPackageUtil app : runningPackagesList) {
+                        if (matchPackage(app, entry)) { // 运行的包
                             Message message = new Message();
                             message.what = 110;
                             message.arg1 = 0;
-                            message.obj = checkPackageService.getAppLabel();
+                            message.obj = app.getAppLabel();
                             mHandler.sendMessage(message);
                             break;
                         }
@@ -148,7 +148,7 @@ public class GetPackages implements Runnable {
         }
 
         LOG.d("TAG", "check finish");
-        // Lowered as the last step, so a new call to checkPakcage can start another check.
+        // Lowered as the last step, so a new call to checkPackage can start another check.
         CheckPackageUtil.isChecking = false;
     }
 }

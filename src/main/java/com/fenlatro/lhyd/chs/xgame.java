@@ -55,8 +55,8 @@ public class xgame extends BaseActivity implements Constan {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 110:
-                    String processName = (String)msg.obj;
-                    CheckPackageUtil.dialog(xgame.this, processName, msg.arg1);
+                    String appLabel = (String)msg.obj;
+                    CheckPackageUtil.dialog(xgame.this, appLabel, msg.arg1);
                     break;
             }
             super.handleMessage(msg);
@@ -161,7 +161,7 @@ public class xgame extends BaseActivity implements Constan {
     	LogUtil.v("xgame onResume。。。");
     	UserSystem.gSdkContent.onResume();
         super.onResume();
-        CheckPackageUtil.checkPakcage(this, mHandler);
+        CheckPackageUtil.checkPackage(this, mHandler);
     }
     
     @Override
