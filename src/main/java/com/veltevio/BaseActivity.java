@@ -137,8 +137,8 @@ public class BaseActivity extends Cocos2dxActivity implements SociaConfig
 		}
 	}
 
-	public static void showTextInput(String text,String hint,int maxLenth,boolean focus){
-		TextInputPanel.TextInputAttribute attr = new TextInputPanel.TextInputAttribute(text,hint,maxLenth,focus);
+	public static void showTextInput(String text,String hint,int maxLength,boolean focus){
+		TextInputPanel.TextInputAttribute attr = new TextInputPanel.TextInputAttribute(text,hint,maxLength,focus);
 		Message msg = new Message();
 		msg.what = MSG_SHOW_TEXT_INPUT;
 		msg.obj = attr;

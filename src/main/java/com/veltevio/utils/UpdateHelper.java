@@ -132,7 +132,7 @@ public class UpdateHelper
         }else{
     		Message msg = new Message();
     		msg.what = MSG_TYPE_SHOW_TOAST_HINT;
-    		msg.obj = UserSystemData.getInstance().getIntanllFailTips();
+    		msg.obj = UserSystemData.getInstance().getInstallFailTips();
     		sProgressHandler.sendMessage(msg);
         }
         

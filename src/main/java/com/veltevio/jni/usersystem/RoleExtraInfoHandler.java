@@ -15,7 +15,7 @@ public class RoleExtraInfoHandler extends Handler {
 	// 进入游戏
 	public static final int MSG_TYPE_ENTERGAME = 101;
 	// 创建角色
-	public static final int MSG_TYPE_CRATEROLE = 102;
+	public static final int MSG_TYPE_CREATEROLE = 102;
 	// 角色升级
 	public static final int MSG_TYPE_LEVELUP = 103;
 
@@ -51,7 +51,7 @@ public class RoleExtraInfoHandler extends Handler {
 		LogUtil.v("message->" + msg);
 		switch (type) {
 		case MSG_TYPE_ENTERGAME:
-		case MSG_TYPE_CRATEROLE:
+		case MSG_TYPE_CREATEROLE:
 		case MSG_TYPE_LEVELUP:
 			mRoleExtraInfo.parse(msg);
 			mCallback.notifyCallback(mRoleExtraInfo, type);

@@ -278,11 +278,11 @@ public class SdkContent {
 	 * reports: submitLoginGameRole when supported, one role event to the custom plugin, and
 	 * onRegister on every call.
 	 */
-	public void submitUserData(JSONObject rolle, JSONObject gameextraInfo, int roleType) {
+	public void submitUserData(JSONObject role, JSONObject gameExtraInfo, int roleType) {
 
 		LogUtil.v("SdkContent submitUserData。。。type=" + roleType);
-		mRoleInfo = RoleInfo.parse(rolle);
-		mRoleExtraInfo = RoleExtraInfo.parse(gameextraInfo);
+		mRoleInfo = RoleInfo.parse(role);
+		mRoleExtraInfo = RoleExtraInfo.parse(gameExtraInfo);
 		int dataType = 0;
 
 		// roleType 101 maps to 1, 102 to 2 and 103 to 3. Any other value keeps dataType 0, which
@@ -293,7 +293,7 @@ public class SdkContent {
 			LogUtil.v("enterGame。。。");
 			dataType = 1;
 			break;
-		case RoleExtraInfoHandler.MSG_TYPE_CRATEROLE:
+		case RoleExtraInfoHandler.MSG_TYPE_CREATEROLE:
 			LogUtil.v("createRole。。。");
 			dataType = 2;
 			// 创建角色时的角色上报

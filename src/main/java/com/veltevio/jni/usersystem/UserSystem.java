@@ -64,8 +64,8 @@ public class UserSystem extends UserSystemBase {
 
 		LogUtil.v("UserSytem notifyCallback。。。");
 		JSONObject role = RoleInfo.unparse(mRoleInfo);
-		JSONObject extaRole = RoleExtraInfo.unparse(info);
-		gSdkContent.submitUserData(role, extaRole, type);
+		JSONObject extraRole = RoleExtraInfo.unparse(info);
+		gSdkContent.submitUserData(role, extraRole, type);
 	}
 
 }

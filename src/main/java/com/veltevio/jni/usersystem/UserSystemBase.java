@@ -133,7 +133,7 @@ public abstract class UserSystemBase implements UserSystemInterface, UserSystemC
         }
         else if("createrole".equals(roleInfo.token)){
             LogUtil.v( "create role。。。");
-            msgType = MSG_TYPE_CRATEROLE;
+            msgType = MSG_TYPE_CREATEROLE;
         }
         else {
             LogUtil.v( "enter server。。。");

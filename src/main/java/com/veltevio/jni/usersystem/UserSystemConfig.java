@@ -75,7 +75,7 @@ public interface UserSystemConfig {
 
     int CHANNEL_ID_LENGTH = 6;  // 渠道ID长度
     int MSG_TYPE_ENTERGAME = 101;
-    int MSG_TYPE_CRATEROLE = 102;
+    int MSG_TYPE_CREATEROLE = 102;
     int MSG_TYPE_LEVELUP = 103;
 
 

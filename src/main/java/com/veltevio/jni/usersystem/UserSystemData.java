@@ -12,7 +12,7 @@ public class UserSystemData {
     private static final String GAME_UPDATE_TIPS = "game_update_tips";
     private static final String GAME_UPDATING_TIPS = "game_updating_tips";
     private static final String GAME_UPDATE_ERROR_TIPS = "game_update_error_tips";
-    private static final String GAME_INSTANLL_FAIL_TIPS = "game_instanll_fail_tips";
+    private static final String GAME_INSTALL_FAIL_TIPS = "game_instanll_fail_tips";
     private static final String GAME_FINISH_TEXT = "game_finish_text";
     private static final String GAME_CONFIRM_TEXT = "game_confirm_text";
     private static final String GAME_CANCEL_TEXT = "game_cancel_text";
@@ -23,7 +23,7 @@ public class UserSystemData {
     private String mUpdateTips = null;
     private String mUpdatingTips = null;
     private String mUpdateErrorTips = null;
-    private String mIntanllFailTips = null;
+    private String mInstallFailTips = null;
     private String mFinishText = null;
     private String mConfirmText = null;
     private String mCancelText = null;
@@ -63,8 +63,8 @@ public class UserSystemData {
         return mHotUpdateDir;
     }
 
-    public String getIntanllFailTips() {
-        return mIntanllFailTips;
+    public String getInstallFailTips() {
+        return mInstallFailTips;
     }
 
     public String getLoginFailTips() {
@@ -92,7 +92,7 @@ public class UserSystemData {
         mUpdateTips = ResUtils.getString(mActivity, GAME_UPDATE_TIPS);
         mUpdatingTips = ResUtils.getString(mActivity, GAME_UPDATING_TIPS);
         mUpdateErrorTips = ResUtils.getString(mActivity, GAME_UPDATE_ERROR_TIPS);
-        mIntanllFailTips = ResUtils.getString(mActivity, GAME_INSTANLL_FAIL_TIPS);
+        mInstallFailTips = ResUtils.getString(mActivity, GAME_INSTALL_FAIL_TIPS);
         mFinishText = ResUtils.getString(mActivity, GAME_FINISH_TEXT);
         mConfirmText = ResUtils.getString(mActivity, GAME_CONFIRM_TEXT);
         mCancelText = ResUtils.getString(mActivity, GAME_CANCEL_TEXT);

@@ -11,19 +11,19 @@ import com.game.framework.java.GameListener;
 public class AdsCallback implements GameListener {
 
 	private static AdsCallback gInstance = null;
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 	
 	/**
 	 * Creates the shared instance on first call, then replaces its activity on every call, so the
 	 * last caller's activity is the one kept.
 	 */
-	public static AdsCallback getInstance(Activity acitivy){
+	public static AdsCallback getInstance(Activity activity){
 		
 		if (gInstance == null) {
 			gInstance  = new AdsCallback();
 		}
 		
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 		
 		return gInstance;
 	}

@@ -12,19 +12,19 @@ import com.game.framework.java.GameListener;
 public class CustomCallback implements GameListener {
 
 	private static CustomCallback gInstance = null;
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 
 	/**
 	 * Lazily creates the single instance; each call overwrites the stored activity with its
 	 * argument.
 	 */
-	public static CustomCallback getInstance(Activity acitivy) {
+	public static CustomCallback getInstance(Activity activity) {
 
 		if (gInstance == null) {
 			gInstance = new CustomCallback();
 		}
 
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 
 		return gInstance;
 	}

@@ -13,18 +13,18 @@ import com.game.framework.java.GameListener;
 public class IapCallback implements GameListener{
 
 	private static IapCallback gInstance = null;
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 
 	/**
 	 * Lazily creates the single instance and rebinds it to the given activity on each call.
 	 */
-	public static IapCallback getInstance(Activity acitivy) {
+	public static IapCallback getInstance(Activity activity) {
 
 		if (gInstance == null) {
 			gInstance = new IapCallback();
 		}
 
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 
 		return gInstance;
 	}

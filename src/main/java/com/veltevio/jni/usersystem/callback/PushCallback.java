@@ -12,18 +12,18 @@ import com.game.framework.java.GameListener;
 public class PushCallback implements GameListener {
 
 	private static PushCallback gInstance = null;
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 
 	/**
 	 * Reuses one instance and overwrites its activity on each call.
 	 */
-	public static PushCallback getInstance(Activity acitivy) {
+	public static PushCallback getInstance(Activity activity) {
 
 		if (gInstance == null) {
 			gInstance = new PushCallback();
 		}
 
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 
 		return gInstance;
 	}

@@ -15,19 +15,19 @@ public class RecCallback implements GameListener {
 	private static RecCallback gInstance = null;
 
 	/** Activity */
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 	
 	/**
 	 * Creates the instance on first use; the stored activity is always the one from the most
 	 * recent call.
 	 */
-	public static RecCallback getInstance(Activity acitivy){
+	public static RecCallback getInstance(Activity activity){
 		
 		if (gInstance == null) {
 			gInstance  = new RecCallback();
 		}
 		
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 		
 		return gInstance;
 	}

@@ -12,18 +12,18 @@ import com.game.framework.java.GameListener;
 public class ShareCallback implements GameListener {
 
 	private static ShareCallback gInstance = null;
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 
 	/**
 	 * Lazily builds the instance and replaces its activity on every call.
 	 */
-	public static ShareCallback getInstance(Activity acitivy) {
+	public static ShareCallback getInstance(Activity activity) {
 
 		if (gInstance == null) {
 			gInstance = new ShareCallback();
 		}
 
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 
 		return gInstance;
 	}

@@ -12,18 +12,18 @@ import com.game.framework.java.GameListener;
 public class SocialCallback implements GameListener {
 
 	private static SocialCallback gInstance = null;
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 
 	/**
 	 * Keeps a single instance; the activity passed last replaces any earlier one.
 	 */
-	public static SocialCallback getInstance(Activity acitivy) {
+	public static SocialCallback getInstance(Activity activity) {
 
 		if (gInstance == null) {
 			gInstance = new SocialCallback();
 		}
 
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 
 		return gInstance;
 	}

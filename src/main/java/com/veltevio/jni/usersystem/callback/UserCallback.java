@@ -33,18 +33,18 @@ public class UserCallback implements GameListener {
 	private static UserCallback gInstance = null;
 
 	/** Activity */
-	private Activity mAcitivy = null;
+	private Activity mActivity = null;
 
 	/**
 	 * Keeps one instance; the activity passed last is the one the exit path finishes.
 	 */
-	public static UserCallback getInstance(Activity acitivy) {
+	public static UserCallback getInstance(Activity activity) {
 
 		if (gInstance == null) {
 			gInstance = new UserCallback();
 		}
 
-		gInstance.mAcitivy = acitivy;
+		gInstance.mActivity = activity;
 		return gInstance;
 	}
 
@@ -160,7 +160,7 @@ public class UserCallback implements GameListener {
 					Cocos2dxGLSurfaceView.popNativeExit();
 				} else {
 					LogUtil.v("执行游戏退出逻辑");
-					mAcitivy.finish();
+					mActivity.finish();
 					System.exit(0);
 				}
 				break;
