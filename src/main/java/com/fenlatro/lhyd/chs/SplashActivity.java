@@ -5,6 +5,7 @@
 package com.fenlatro.lhyd.chs;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import com.veltevio.jni.ui.splash.WdSplashActivity;
@@ -26,6 +27,6 @@ public class SplashActivity extends WdSplashActivity {
 
 	@Override
 	public int getBackgroundColor() {
-		return 0xffffffff;
+		return Color.WHITE;
 	}
 }
