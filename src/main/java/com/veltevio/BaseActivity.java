@@ -190,26 +190,26 @@ public class BaseActivity extends Cocos2dxActivity implements SociaConfig
 		//初始化unCath
 		Thread.setDefaultUncaughtExceptionHandler(new UncaughtExceHandler(this));
 
-		SharedPreferences mSp = getSharedPreferences("update", MODE_PRIVATE);
-		boolean mInstall = mSp.getBoolean("update", false);
+		SharedPreferences preferences = getSharedPreferences("update", MODE_PRIVATE);
+		boolean cleaned = preferences.getBoolean("update", false);
 		// The "update" flag is false only until this block first runs, so the cleanup happens once
 		// per install.
-		if (!mInstall) {
+		if (!cleaned) {
 			Log.d("TAG", "install delete file");
-			String str = UserSystemData.getInstance().getHotUpdateDir();
-			String str1 = "";
+			String hotUpdateDir = UserSystemData.getInstance().getHotUpdateDir();
+			String agentSuffix = "";
 			if (UserSystemData.getInstance().getAgentcode().equals("")) {
-				str1 = "";
+				agentSuffix = "";
 			} else {
 				// Agent code is appended with an underscore: hot-update dir "res" and agent code
 				// "7" give <sd>/res_7, while an empty code gives <sd>/res.
-				str1 = "_" + UserSystemData.getInstance().getAgentcode();
+				agentSuffix = "_" + UserSystemData.getInstance().getAgentcode();
 			}
-			UpdateHelper.removeMODS(Cocos2dxHelper.getSDPath()+"/"+str+str1);
-			SharedPreferences.Editor mEdt = mSp.edit();
-			mEdt.putBoolean("update", true);
+			UpdateHelper.removeMODS(Cocos2dxHelper.getSDPath()+"/"+hotUpdateDir+agentSuffix);
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putBoolean("update", true);
 			// commit writes synchronously, so the flag is saved before the rest of startup.
-			mEdt.commit();
+			editor.commit();
 		}
 
 		// Set before the helpers and handler start, since showTextInput's handler builds panels

@@ -90,12 +90,12 @@ public class DownloadHelper implements Constan
 			fileOutputStream = new FileOutputStream(apkFile);
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
 
-			int flag = 0;
+			int count = 0;
 			byte[] buff = new byte [1024];
-			while((flag = bufferedInputStream.read(buff)) != -1)
+			while((count = bufferedInputStream.read(buff)) != -1)
 			{
-				fileOutputStream.write(buff,0,flag);
-				sumSize += flag;
+				fileOutputStream.write(buff,0,count);
+				sumSize += count;
 				sendMessage(DOWNLOAD_MSG_TYPE_UPDATE_VALUE, sumSize);
 			}
 		} finally {

@@ -77,8 +77,8 @@ public abstract class UserSystemBase implements UserSystemInterface, UserSystemC
     public abstract void initSDK(String appParamJson) throws JSONException;
 
     @Override
-    public void setDebugMode(boolean gIsDebugMode) {
-        UserSystemBase.gIsDebugMode = gIsDebugMode;
+    public void setDebugMode(boolean isDebug) {
+        UserSystemBase.gIsDebugMode = isDebug;
     }
 
     @Override
@@ -140,8 +140,8 @@ public abstract class UserSystemBase implements UserSystemInterface, UserSystemC
         }
 
 
-        String tempParam = "?playerid="+roleInfo.roleID+"&serverid="+roleInfo.serverID;
-        HttpUtil.exeHttpRequest(HttpUtil.RequestType.DOGET, url, tempParam, mRoleExtraInfoHandler, msgType);
+        String query = "?playerid="+roleInfo.roleID+"&serverid="+roleInfo.serverID;
+        HttpUtil.exeHttpRequest(HttpUtil.RequestType.DOGET, url, query, mRoleExtraInfoHandler, msgType);
     }
     protected RoleExtraInfoHandler mRoleExtraInfoHandler = null;
 
