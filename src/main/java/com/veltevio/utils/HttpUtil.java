@@ -67,8 +67,7 @@ public class HttpUtil implements Runnable
             else
             {
                 msg.arg1=0;
-                String checkResult =""+response.getStatusLine().getStatusCode();
-                msg.obj=checkResult;
+                msg.obj=""+response.getStatusLine().getStatusCode();
                 mHandler.sendMessage(msg);
             }
         }
@@ -117,8 +116,7 @@ public class HttpUtil implements Runnable
             else
             {
                 msg.arg1=0;
-                String toastMessage="Network anomalies, please try again later!";
-                msg.obj = toastMessage;
+                msg.obj = "Network anomalies, please try again later!";
                 mHandler.sendMessage(msg);
             }
         } catch (IOException e)
@@ -132,8 +130,7 @@ public class HttpUtil implements Runnable
     
     public static void exeHttpRequest(RequestType type,String url,String param,Handler handler,int flag)
     {
-    	HttpUtil runX = new HttpUtil(type,url,param,handler,flag);
-        new Thread(runX).start();
+        new Thread(new HttpUtil(type,url,param,handler,flag)).start();
     }
     
     private void runRequest()

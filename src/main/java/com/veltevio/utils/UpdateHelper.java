@@ -59,9 +59,7 @@ public class UpdateHelper
 
 	public static void downloadAndInstallApk(final String apkURL)
 	{
-		StringBuilder builder = new StringBuilder(apkURL);
-		final int lastIndex = builder.lastIndexOf("/");
-		String apkName = builder.substring(lastIndex + 1);
+		String apkName = apkURL.substring(apkURL.lastIndexOf("/") + 1);
 		final String savePath = Cocos2dxHelper.getAbsolutePathOnExternalStorage() + apkName;
 		Log.e("cocos2d-x debug", "savedPath = "+savePath);
 		
@@ -193,7 +191,7 @@ public class UpdateHelper
 					
 					File apkFile = downloadHelper.startDownload(true);
 					
-					this.sleep(100);
+					sleep(100);
 					installApk(apkFile.toString());
 				}
 	    		catch (Exception e)

@@ -33,8 +33,7 @@ public class FRPushNotificationCenter implements NotificationConfig {
 		if (notificationInfoUtil.getNotifyFlag() || sContext == null)
 			return;
 		LogUtil.v("==active==");
-		int notiTemp = notificationId + 1;
-		notificationInfoUtil.setNotificationInfoSum(notiTemp);// 当多开一个推送，要将通知数目保存
+		notificationInfoUtil.setNotificationInfoSum(notificationId + 1);// 当多开一个推送，要将通知数目保存
 		toPushNotification(sContext);
 	}
 
@@ -44,8 +43,7 @@ public class FRPushNotificationCenter implements NotificationConfig {
 				+ everyDays);
 		// Null or empty means one daily notification. A comma-separated list such as "1,3" instead
 		// makes one notification per entry, each with its own ID and everyDay set to false.
-		boolean everyDay = (everyDays == null || everyDays.equals("")) ? true
-				: false;
+		boolean everyDay = everyDays == null || everyDays.equals("");
 		if (notificationInfoUtil.getNotifyFlag())
 			return;
 		LogUtil.v("addLocalNotificationAtNextTime   the  time  is " + nextTime);

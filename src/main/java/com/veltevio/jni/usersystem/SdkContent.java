@@ -123,7 +123,6 @@ public class SdkContent {
 		Game.getInstance().init(mActivity, SdkConfig.gAppKey, SdkConfig.gAppSecret, SdkConfig.gPrivateKey,
 				SdkConfig.gOauthLoginServer);
 		PluginWrapper.loadAllPlugins();
-		Cocos2dxActivity cocosActivity = (Cocos2dxActivity) mActivity;
 		PluginWrapper.setGLSurfaceView(Cocos2dxActivity.getGLView());
 		GameUser.getInstance().setListener(UserCallback.getInstance(mActivity));
 		GameIAP.getInstance().setListener(IapCallback.getInstance(mActivity));

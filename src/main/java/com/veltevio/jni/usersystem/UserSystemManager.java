@@ -215,8 +215,7 @@ public class UserSystemManager extends Handler implements UserSystemConfig {
         mUserSystemType = usType;
         mChannelID = UtilsHelper.getChannelID();
         if (mChannelID.length() != CHANNEL_ID_LENGTH) {
-            String exception = "channelID length error! length should be " + CHANNEL_ID_LENGTH;
-            throw new Exception(exception);
+            throw new Exception("channelID length error! length should be " + CHANNEL_ID_LENGTH);
         }
 
         LogUtil.v( "Loading usersystem: " + usType.name());

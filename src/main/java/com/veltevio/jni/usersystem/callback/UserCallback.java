@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import com.veltevio.jni.usersystem.SdkConfig;
 import com.veltevio.jni.usersystem.SdkContent;
-import com.veltevio.jni.usersystem.UserSystem;
 import com.veltevio.jni.usersystem.UserSystemCallback;
 import com.veltevio.jni.usersystem.UserSystemConfig;
 import com.veltevio.jni.usersystem.UserSystemManager;
@@ -85,7 +84,7 @@ public class UserCallback implements GameListener {
 			LogUtil.v("type:" + type);
 
 			String uid = GameUser.getInstance().getUserID();
-			((UserSystem) UserSystemManager.sharedInstance().getUserSystem())
+			UserSystemManager.sharedInstance().getUserSystem()
 					.requireLogin(type, uid, "");
 			
 			// Once the user system has been told of the login, the SDK toolbar is shown at the
@@ -94,13 +93,13 @@ public class UserCallback implements GameListener {
 					ToolBarPlaceEnum.kToolBarTopLeft.getPlace());
 			GameUser.getInstance().callFunction("showToolBar", param);
 
-			GameCustom lInstance = GameCustom.getInstance();
-			HashMap<String, String> lParaMap = new HashMap<String, String>();
-			lParaMap.put("uid", uid);
+			GameCustom gameCustom = GameCustom.getInstance();
+			HashMap<String, String> loginData = new HashMap<String, String>();
+			loginData.put("uid", uid);
 			// onLogin receives only the uid; uname and ext are sent empty.
-			lParaMap.put("uname", "");
-			lParaMap.put("ext", "");
-			lInstance.callFunction("onLogin", new GameParam(lParaMap));
+			loginData.put("uname", "");
+			loginData.put("ext", "");
+			gameCustom.callFunction("onLogin", new GameParam(loginData));
 
 			break;
 
