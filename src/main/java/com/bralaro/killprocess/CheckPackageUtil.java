@@ -63,7 +63,7 @@ public class CheckPackageUtil {
 		builder.setTitle("错误");
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int arg1) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				dialogInterface.dismiss();
 				context.finish();
 			}

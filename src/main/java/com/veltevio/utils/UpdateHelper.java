@@ -198,10 +198,10 @@ public class UpdateHelper
 				{
 					e.printStackTrace();
 
-		    		Message msg2 = new Message();
-		    		msg2.what = MSG_TYPE_SHOW_TOAST_HINT;
-		    		msg2.obj = UserSystemData.getInstance().getUpdateErrorTips();
-		    		sProgressHandler.sendMessage(msg2);
+		    		Message errorMsg = new Message();
+		    		errorMsg.what = MSG_TYPE_SHOW_TOAST_HINT;
+		    		errorMsg.obj = UserSystemData.getInstance().getUpdateErrorTips();
+		    		sProgressHandler.sendMessage(errorMsg);
 				}
             }
         }.start();

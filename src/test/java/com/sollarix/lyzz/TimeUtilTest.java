@@ -31,12 +31,12 @@ public class TimeUtilTest {
     @Test
     public void aTriggerInTheQuietIntervalMovesToItsEnd() {
         int eightHours = 8 * 3600;
-        assertEquals(at(17, 6, 0), TimeUtil.getPlantTriggerTime(at(16, 23, 10), "22:00", eightHours));
-        assertEquals(at(17, 6, 0), TimeUtil.getPlantTriggerTime(at(17, 2, 30), "22:00", eightHours));
-        assertEquals(at(17, 6, 0), TimeUtil.getPlantTriggerTime(at(17, 6, 0), "22:00", eightHours));
-        assertEquals(at(17, 12, 0), TimeUtil.getPlantTriggerTime(at(17, 12, 0), "22:00", eightHours));
-        assertEquals(at(17, 2, 30), TimeUtil.getPlantTriggerTime(at(17, 2, 30), null, 0));
-        assertEquals(at(17, 2, 30), TimeUtil.getPlantTriggerTime(at(17, 2, 30), "22:00", 0));
+        assertEquals(at(17, 6, 0), TimeUtil.getPlannedTriggerTime(at(16, 23, 10), "22:00", eightHours));
+        assertEquals(at(17, 6, 0), TimeUtil.getPlannedTriggerTime(at(17, 2, 30), "22:00", eightHours));
+        assertEquals(at(17, 6, 0), TimeUtil.getPlannedTriggerTime(at(17, 6, 0), "22:00", eightHours));
+        assertEquals(at(17, 12, 0), TimeUtil.getPlannedTriggerTime(at(17, 12, 0), "22:00", eightHours));
+        assertEquals(at(17, 2, 30), TimeUtil.getPlannedTriggerTime(at(17, 2, 30), null, 0));
+        assertEquals(at(17, 2, 30), TimeUtil.getPlannedTriggerTime(at(17, 2, 30), "22:00", 0));
     }
 
     @Test

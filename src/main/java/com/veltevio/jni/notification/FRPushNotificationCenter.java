@@ -78,11 +78,11 @@ public class FRPushNotificationCenter implements NotificationConfig {
 		LogUtil.v("==addLocalNotificationSinceTime==");
 
 		// For example, a fireSecond of 60 gives now plus 60000 ms; that value and the quiet
-		// interval go to getPlantTriggerTime, and its result is what gets stored.
+		// interval go to getPlannedTriggerTime, and its result is what gets stored.
 		long triggermillisecond = System.currentTimeMillis() + fireSecond * 1000L;
 		LogUtil.v(" xianyuan should notifiy in "
 				+ TimeUtil.millisecond2TimeString(triggermillisecond));
-		triggerMilliSecond = TimeUtil.getPlantTriggerTime(triggermillisecond,
+		triggerMilliSecond = TimeUtil.getPlannedTriggerTime(triggermillisecond,
 				invalidStartTime, invalidLength);
 		notificationId++;
 		notificationInfoUtil.setNotificationInfo(notificationId, notifyMsg,

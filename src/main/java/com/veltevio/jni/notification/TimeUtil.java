@@ -26,7 +26,7 @@ public class TimeUtil {
 	 * A trigger inside the quiet interval that starts daily at quietStart moves to the interval's
 	 * end; without an interval (no start or no length) the trigger stays.
 	 */
-	public static long getPlantTriggerTime(long trigger, String quietStart, int quietLength) {
+	public static long getPlannedTriggerTime(long trigger, String quietStart, int quietLength) {
 		if (quietStart == null || quietStart.trim().equals("") || quietLength <= 0) {
 			return trigger;
 		}

@@ -103,8 +103,8 @@ public class SdkContent {
 	 * Looks up a resource id by name and type in this app's package. getIdentifier returns 0 when
 	 * nothing matches.
 	 */
-	private int getResourceId(String name, String str) {
-		return mActivity.getResources().getIdentifier(name, str, mActivity.getPackageName());
+	private int getResourceId(String name, String type) {
+		return mActivity.getResources().getIdentifier(name, type, mActivity.getPackageName());
 	}
 
 	public void init() {
